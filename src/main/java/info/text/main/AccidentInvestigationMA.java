@@ -166,9 +166,9 @@ public class AccidentInvestigationMA {
 	}	
 
 	/**
-	 * Counts an undirected co-occurrence. If a map already exists under sourceId, it is used even
-	 * when targetId also has an entry for sourceId. Otherwise the count goes under targetId if
-	 * that key exists, and a new map under sourceId is created only when neither key exists.
+	 * Counts an undirected co-occurrence. If a map already exists under sourceId, it is used unless
+	 * targetId already holds the pair. Otherwise the count goes under targetId if that key exists,
+	 * and a new map under sourceId is created only when neither key exists.
 	 */
 	private void composeRelation(int sourceId, int targetId) {
 		boolean hasInsert = false;
@@ -176,7 +176,7 @@ public class AccidentInvestigationMA {
 		
 		// A repeated pair increments the stored count. A new target under an existing source
 		// starts at 1.
-		if(this.relationMap.containsKey(sourceId)) {
+		if(this.relationMap.containsKey(sourceId) && !(this.relationMap.containsKey(targetId) && this.relationMap.get(targetId).containsKey(sourceId))) {
 			if(this.relationMap.get(sourceId).containsKey(targetId)) {
 				Map<Integer, Integer> instance = this.relationMap.get(sourceId);
 				frequency = instance.get(targetId);

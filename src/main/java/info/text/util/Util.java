@@ -1802,6 +1802,9 @@ public class Util {
 
 				offsets.add(idxText);
 			}
+			
+			// The next start is the token after this one, matched or not.
+			i = idxText;
 		}
 		
 		return offsets;
