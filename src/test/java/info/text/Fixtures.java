@@ -15,6 +15,9 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -68,6 +71,26 @@ public class Fixtures {
 			workbook.write(out);
 		}
 		return file;
+	}
+
+	/**
+	 * The first sheet's cells, row by row: text as it is, numbers as String.valueOf(double), blank
+	 * cells as "".
+	 */
+	public static List<List<String>> cells(File file) throws IOException {
+		List<List<String>> rows = new ArrayList<List<String>>();
+		try (XSSFWorkbook workbook = new XSSFWorkbook(file)) {
+			for (Row row : workbook.getSheetAt(0)) {
+				List<String> cells = new ArrayList<String>();
+				for (Cell cell : row) {
+					cells.add(cell.getCellType() == CellType.NUMERIC ? String.valueOf(cell.getNumericCellValue()) : cell.getStringCellValue());
+				}
+				rows.add(cells);
+			}
+		} catch (InvalidFormatException e) {
+			throw new IOException(e);
+		}
+		return rows;
 	}
 
 	public static File text(File file, String content) throws IOException {

@@ -6,6 +6,7 @@ import info.text.model.TermOld;
 import info.text.util.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,8 +46,9 @@ public class TermCountingV1 {
 				Map<String, Integer> countMap = null;
 				for(String text : contentByCompany.get(company)) {
 					// Stops at the first text with a non-empty count map; an empty map counts as
-					// no match, so this relies on Util.count leaving out absent terms.
+					// no match. Util.count keeps absent terms with 0, so those are dropped first.
 					countMap = Util.count(text, termList);
+					countMap.values().removeAll(Collections.singleton(0));
 					if (countMap.size() > 0) {
 						break;
 					}

@@ -72,8 +72,8 @@ public class LoadFile {
 			
 			descriptorFileMapping = ReadContent.readDecriptorFileMapping(companies.get(company));
 
-				// A company sheet needs a "General" row, and a row for each parameter too.
-				// Otherwise get returns null and the loop below throws a NullPointerException.
+				// A company sheet needs a "General" row. Otherwise get returns null and the loop
+				// below throws a NullPointerException. A parameter without rows gets no documents.
 				List<String> fileMappingList = descriptorFileMapping.get("General");
 				
 				for (String fileMapping : fileMappingList) {
@@ -95,7 +95,7 @@ public class LoadFile {
 				    	
 				    System.out.println("\n -> Parameter: " + parameter);
 				    	
-				    fileMappingList = descriptorFileMapping.get(parameter);
+				    fileMappingList = descriptorFileMapping.getOrDefault(parameter, new ArrayList<String>());
 				    	
 				    for (String fileMapping : fileMappingList) {
 				    		
