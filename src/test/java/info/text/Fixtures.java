@@ -108,6 +108,8 @@ public class Fixtures {
 		command.add(System.getProperty("java.home") + "/bin/java");
 		command.add("-cp");
 		command.add(System.getProperty("java.class.path"));
+		command.add("-Dfile.encoding=UTF-8");
+		command.add("-Dsun.stdout.encoding=UTF-8");
 		command.add(main.getName());
 		for (String arg : args) {
 			command.add(arg);
