@@ -7,7 +7,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.SQLException;
 
 /**
  * What the controllers share: the database they are given, one connection to it, and SQL in which
@@ -23,7 +22,8 @@ public abstract class Controller {
 	}
 	
 	/**
-	 * Runs the statement with the values as its parameters, in order.
+	 * Prepares the statement with the values as its parameters, in order, opening the connection
+	 * on first use.
 	 */
 	protected PreparedStatement prepare(String sql, Object... values) throws Exception {
 		if (connection == null || connection.isClosed()) {
