@@ -114,10 +114,10 @@ public class AccidentInvestigationMA {
 	
 	/**
 	 * Values from the file override the field defaults. A missing key leaves its field null, and a
-	 * missing window makes parseInt throw NumberFormatException, which is not caught here. On an
-	 * IOException, connProperty stays null.
+	 * missing window makes parseInt throw NumberFormatException, which is not caught here. A file
+	 * that cannot be read stops the run with its IOException.
 	 */
-	private void loadConfigParameters() {		
+	private void loadConfigParameters() throws IOException {		
 		Properties prop = new Properties();
 		InputStream input = null;
 
@@ -133,8 +133,6 @@ public class AccidentInvestigationMA {
 			
 			this.connProperty = new ConnectionProperty(1, driver, url, user, password, schema);
 			
-		} catch (IOException ex) {
-			ex.printStackTrace();
 		} finally {
 			if (input != null) {
 				try {
@@ -417,7 +415,7 @@ public class AccidentInvestigationMA {
 	/**
 	 * The order matters: configuration and connections come first, then the earlier study with
 	 * this description is cleaned, then a new id is taken, the data is built, and finally it is
-	 * persisted. Any exception stops the remaining steps and is only printed.
+	 * persisted. Any exception stops the remaining steps and fails the run.
 	 */
 	private void execute() {
 		try {
@@ -497,7 +495,7 @@ public class AccidentInvestigationMA {
 				}
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("The " + getStudyDescription() + " study failed", e);
 		}		
 	}
 	
@@ -521,7 +519,7 @@ public class AccidentInvestigationMA {
 		
 		mast.execute();
 		
-		// This is printed even if execute caught an exception.
+		// Reached only when execute finished without an exception.
 		System.out.println("The " + mast.getStudy().getDescription() +" study was successfully carried out!!!");
 		
 	}
