@@ -26,10 +26,11 @@ public class OldLoadTerm {
     		
     		descriptorTerm = new DescriptorTerm();
     		
-		    FileInputStream file = new FileInputStream(new File("files/concepts/re_descritor_termo.xlsx"));
+		    // The stream and the workbook are closed on every path.
+		    try (FileInputStream file = new FileInputStream(new File("files/concepts/re_descritor_termo.xlsx"));
 		 
 		    //Get the workbook instance for XLSX file 
-		    XSSFWorkbook workbook = new XSSFWorkbook(file);
+		    XSSFWorkbook workbook = new XSSFWorkbook(file)) {
 		 
 		    //Get first sheet from the workbook
 		    XSSFSheet sheet = workbook.getSheetAt(0);
@@ -77,10 +78,9 @@ public class OldLoadTerm {
 		            catch (Exception exc) {
 		            }
 		    }
-		    file.close();
-		    workbook.close();
 		    
 		    return descriptorTerm;
+		    }
  
     	} 
     	catch (Exception e) {

@@ -227,15 +227,15 @@ public class ReadContent {
             workbook = new XSSFWorkbook(file);
             XSSFSheet sheet = workbook.getSheetAt(0);
                 
-            String descriptorDescription = "";
-            String fileName = "";
-
             Iterator<Row> rowIterator = sheet.iterator();
             while (rowIterator.hasNext()) {
                 	
                 Row row = rowIterator.next();
                 Iterator<Cell> cellIterator = row.cellIterator();  
                 int ctr = 0;
+                // Each row starts empty, so a missing cell never takes the previous row's value.
+                String descriptorDescription = "";
+                String fileName = "";
                     
                 try {
                 	while (cellIterator.hasNext()) {

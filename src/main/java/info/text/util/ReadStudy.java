@@ -56,8 +56,7 @@ public class ReadStudy {
 	                    
 	                try {
 	                	// Only the first four cells are read, and all must be text. A row with
-	                	// fewer cells keeps null entries, and the equalsIgnoreCase call on those
-	                	// throws, so the row is skipped.
+	                	// fewer cells keeps null entries and is skipped before any id moves.
 	                	String[] cells = new String[4];
 	                	
 	                	
@@ -66,7 +65,7 @@ public class ReadStudy {
 	                        cells[ctr++] = cell.getStringCellValue();
 	                    }
 	                	
-	                	if (!"".equalsIgnoreCase(cells[0]) && !"".equalsIgnoreCase(cells[1]) && !"".equalsIgnoreCase(cells[2]) 
+	                	if (cells[3] != null && !"".equalsIgnoreCase(cells[0]) && !"".equalsIgnoreCase(cells[1]) && !"".equalsIgnoreCase(cells[2]) 
 	                			&& !"".equalsIgnoreCase(cells[3])) {
 	                	
 		                	DimensionLine dimension = new DimensionLine();

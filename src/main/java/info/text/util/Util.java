@@ -1254,31 +1254,31 @@ public class Util {
      */
     public static String blobToString(Blob blob) throws SQLException, IOException {
 
-        InputStream in = blob.getBinaryStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = blob.getBinaryStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-        // initialize the buffer
-        int bufferSize = 1024;
-        // The blob length is read here, but the loop below reassigns this variable to the count
-        // from each read. The whole stream is copied no matter how big it is.
-        int length = (int) blob.length();
-        byte[] buffer = new byte[bufferSize];
+            // initialize the buffer
+            int bufferSize = 1024;
+            // The blob length is read here, but the loop below reassigns this variable to the count
+            // from each read. The whole stream is copied no matter how big it is.
+            int length = (int) blob.length();
+            byte[] buffer = new byte[bufferSize];
 
-        // read into the buffer
-        while ((length = in.read(buffer)) != -1) {
-            // write the buffer contents
-            out.write(buffer, 0, length);
-        }
+            // read into the buffer
+            while ((length = in.read(buffer)) != -1) {
+                // write the buffer contents
+                out.write(buffer, 0, length);
+            }
         
-        // ISO-8859-1 maps each byte to exactly one char, so the number of bytes equals the length
-        // of the string and no byte fails to decode.
-        String result = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
+            // ISO-8859-1 maps each byte to exactly one char, so the number of bytes equals the length
+            // of the string and no byte fails to decode.
+            String result = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
 
-        // If an exception is thrown above, these close calls are never reached.
-        in.close(); // close the InputStream
-        out.close(); // close the ByteArrayOutputStream
+            // The InputStream is closed on every path by the try.
+            out.close(); // close the ByteArrayOutputStream
 
-        return result;
+            return result;
+        }
     }
     
     /**
@@ -1446,15 +1446,17 @@ public class Util {
 	 */
 	public static int count(String text, String term){
 
-		// The term is cleaned and lowercased and then compiled as a regular expression. The text
-		// is used as given, so the caller must clean it the same way or matches will be missed.
-		Pattern pattern = Pattern.compile(Util.clearText(term, true));
+		// The term is cleaned and lowercased and then matched literally, so a '+' it keeps is no
+		// regex operator. The text is used as given, so the caller must clean it the same way or
+		// matches will be missed. A term left empty by cleaning, which would match everywhere,
+		// is found nowhere.
+		Pattern pattern = Pattern.compile(Util.clearText(term, true), Pattern.LITERAL);
 		Matcher matcher = pattern.matcher(text);
 
 		int count = 0;
 
 		// find() counts matches that do not overlap. For example, "aa" in "aaaa" counts as 2.
-		while (matcher.find()){
+		while (!pattern.pattern().isEmpty() && matcher.find()){
 
 			count++;
 		}

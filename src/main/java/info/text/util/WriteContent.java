@@ -7,6 +7,7 @@ import info.text.model.ParameterDescriptor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -307,17 +308,14 @@ public class WriteContent {
 				}
 			}
 			
-			try {
-				FileOutputStream out = new FileOutputStream(new File(fileName));
-				
-				// If the write fails, out is not closed. The error is printed and never rethrown.
+			// The stream is closed on every path, and a failed write stops the run.
+			try (FileOutputStream out = new FileOutputStream(new File(fileName))) {
 				workbook.write(out);
-				out.close();
 				
 				System.out.println(" --> " + fileName + " written successfully.");
 			}
-			catch(Exception e) {
-				e.printStackTrace();
+			catch(IOException e) {
+				throw new UncheckedIOException(e);
 			}
 		}
 		finally {
@@ -376,7 +374,7 @@ public class WriteContent {
 				// The directory is created before each file is written, so a new company gets its
 				// folder on first use.
 				file = outputDir + company + "/" + general;
-				Util.createDirectory(file);
+				Util.createDirectory(file.replaceAll(":", ""));
 					
 				file += "/" + company + "_g_" + parameter + ".xlsx";
 				// Colons are removed from the path, since company or parameter names may contain
@@ -394,6 +392,7 @@ public class WriteContent {
 			}			
 			
 			file = outputDir + company + "/" + general + "/" + company + "_g_" + "SumárioEmpresa.xlsx";
+			file = file.replaceAll(":", "");
 			writeMatrix(file, summary);
 		}
 	}
@@ -449,6 +448,7 @@ public class WriteContent {
 			// Here parameter is the field "parameter", not the loop variable, which is out of
 			// scope at this point.
 			file = outputDir + company + "/" + parameter + "/" + company + "_p_" + "SumárioEmpresa.xlsx";
+			file = file.replaceAll(":", "");
 			writeMatrix(file, summary);
 		}
 	}

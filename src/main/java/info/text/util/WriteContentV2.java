@@ -5,10 +5,11 @@ import info.text.model.DescriptorTerm;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
@@ -29,9 +30,8 @@ public class WriteContentV2 {
 		
 		int index = 0;
 		
-		// A TreeMap orders keys as strings, so "10" sorts before "2". With ten or more rows, the
-		// rows are written out of numeric order.
-		Map<String, Object[]> data = new TreeMap<String, Object[]>();
+		// Rows are written in the order they are put here.
+		Map<String, Object[]> data = new LinkedHashMap<String, Object[]>();
 		
 		// descriptor column + one column per company + total terms column
 		Object[] header = new Object[companyMap.size()+2];
@@ -108,17 +108,14 @@ public class WriteContentV2 {
 				}
 			}
 			
-			// A failed write is only printed, and the stream is not closed on that path.
-			try {
-				FileOutputStream out = new FileOutputStream(new File(outputFile));
-				
+			// The stream is closed on every path, and a failed write stops the run.
+			try (FileOutputStream out = new FileOutputStream(new File(outputFile))) {
 				workbook.write(out);
-				out.close();
 				
 				System.out.println("\n\n" + fileName + " written successfully on " + outputDir + ".");
 			}
-			catch(Exception e) {
-				e.printStackTrace();
+			catch(IOException e) {
+				throw new UncheckedIOException(e);
 			}
 		}
 		finally {

@@ -13,8 +13,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Two companies: Alfa files a1.pdf under Pessoas and a2.pdf under Processos; Beta files b1.pdf,
- * which holds no term, under Pessoas alone. No document holds the descriptor Segurança.
+ * Two companies: Alfa files a1.pdf under Pessoas and a2.pdf under Processos; Beta:SA files b1.pdf,
+ * which holds no term, under Pessoas alone, and its paths drop the colon. No document holds the
+ * descriptor Segurança.
  */
 public class CompanyStatisticsMATest {
 
@@ -24,7 +25,7 @@ public class CompanyStatisticsMATest {
 	@BeforeEach
 	void input() throws Exception {
 		File in = new File(work, "files/input");
-		Fixtures.text(new File(in, "companies.cfg"), "Alfa;alfa\nBeta;beta\n");
+		Fixtures.text(new File(in, "companies.cfg"), "Alfa;alfa\nBeta:SA;beta\n");
 		Fixtures.xlsx(new File(in, "RE_PARAMETRO_DESCRITOR.xlsx"),
 				new Object[] {"Parâmetro", "Descritor", "Peso"},
 				new Object[] {"Pessoas", "Treinamento", 2},
@@ -74,7 +75,7 @@ public class CompanyStatisticsMATest {
 				List.of("Pessoas", "2/3", String.valueOf(2 / 3.0 * 100), "50.0"),
 				List.of("Processos", "1/1", "100.0", "100.0")),
 				sheet("companies/Alfa/general/Alfa_g_SumárioEmpresa.xlsx"));
-		assertEquals(List.of("Pessoas", "0/3", "0.0", "0.0"), sheet("companies/Beta/general/Beta_g_SumárioEmpresa.xlsx").get(1));
+		assertEquals(List.of("Pessoas", "0/3", "0.0", "0.0"), sheet("companies/BetaSA/general/BetaSA_g_SumárioEmpresa.xlsx").get(1));
 	}
 
 	@Test
@@ -95,7 +96,7 @@ public class CompanyStatisticsMATest {
 		Fixtures.run(work, CompanyStatisticsMA.class, "STATISTICS");
 
 		List<List<String>> rows = sheet("statistics.xlsx");
-		assertEquals(List.of("Descriptor", "Alfa", "Beta", "Total Termos"), rows.get(0));
+		assertEquals(List.of("Descriptor", "Alfa", "Beta:SA", "Total Termos"), rows.get(0));
 		assertEquals(5, rows.size());
 		for (List<String> row : List.of(List.of("Treinamento", "1.0", "0.0", "2.0"), List.of("Comunicação", "1.0", "0.0", "1.0"),
 				List.of("Segurança", "0.0", "0.0", "2.0"), List.of("Procedimento", "1.0", "0.0", "1.0"))) {
@@ -104,17 +105,17 @@ public class CompanyStatisticsMATest {
 	}
 
 	/**
-	 * Beta files nothing under Processos: it gets no Processos sheet and no summary row for it.
+	 * Beta:SA files nothing under Processos: it gets no Processos sheet and no summary row for it.
 	 */
 	@Test
 	void leavesOutAParameterWithoutDocuments() throws Exception {
 		Fixtures.run(work, CompanyStatisticsMA.class, "PARAMETER");
 
-		assertFalse(new File(work, "files/output/companies/Beta/parameter/Processos").exists());
+		assertFalse(new File(work, "files/output/companies/BetaSA/parameter/Processos").exists());
 		assertEquals(List.of(
 				List.of("Parâmetro", "Encontrados/Total", "Cobertura Padrão (%)", "Cobertura por Peso (%)"),
 				List.of("Pessoas", "0/3", "0.0", "0.0")),
-				sheet("companies/Beta/parameter/Beta_p_SumárioEmpresa.xlsx"));
+				sheet("companies/BetaSA/parameter/BetaSA_p_SumárioEmpresa.xlsx"));
 	}
 
 	/**
