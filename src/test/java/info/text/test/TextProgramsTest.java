@@ -32,9 +32,13 @@ public class TextProgramsTest {
 		Fixtures.pdf(new File(work, "files/input/report.pdf"), "A comunicação da equipe e a informação ", "da equipe falharam por fadiga.");
 	}
 
+	/**
+	 * Every term of a factor stands on its own between the semicolons.
+	 */
 	@Test
 	void mainApplicationsCountFactorTerms() throws Exception {
-		report();
+		Fixtures.pdf(new File(work, "files/input/report.pdf"), "A comunicação da equipe e a informação ", "da equipe falharam por fadiga. ",
+				"A cultura e a língua no ambiente externo.");
 		for (Class<?> program : List.of(MainApplication.class, MainApplicationNew.class)) {
 			List<String> lines = lines(Fixtures.run(work, program));
 
@@ -43,6 +47,9 @@ public class TextProgramsTest {
 			assertEquals("Comunicação;2;comunic*;1; inform*;1; compartilh*;0; feedback;0; transmit*;0; report*;0; "
 					+ "objetividade;0; escut*;0; entend*;0;", lines.get(2));
 			assertEquals("Condições fisiológicas;1;fadig*;1; cansaço;0; cansad*;0; dorm*;0; cochil*;0; sono;0; jornada longa;0;", lines.get(9));
+			assertEquals(true, lines.get(10).startsWith("Condições sociais;2;cultura;1; língua;1; idioma;0;"), lines.get(10));
+			assertEquals(true, lines.get(14).endsWith("; perig* extern*;0; ambiente externo;1;"), lines.get(14));
+			assertEquals(true, lines.get(15).contains("; regra* clara* de responsabilidade;0; papé* claro*;0;"), lines.get(15));
 		}
 	}
 
