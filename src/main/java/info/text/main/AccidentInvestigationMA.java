@@ -61,7 +61,7 @@ public class AccidentInvestigationMA {
 	private String studyDescription = "Estudo p-48";
 	private String configFile = "files/config/config.properties";
 	private String taxonomyFile = "files/taxnomy/Termos Text Mining-V-300822.xlsx";
-	private String ReportFile = "files/input/relatorio_investigacao_11-02-15.pdf";
+	private String reportFile = "files/input/relatorio_investigacao_11-02-15.pdf";
 	private String visualizationPath = "files/json/";
 	
 	private Study study = new Study();
@@ -85,11 +85,11 @@ public class AccidentInvestigationMA {
 	}	
 	
 	public String getReportFile() {
-		return ReportFile;
+		return reportFile;
 	}
 
-	public void setReportFile(String ReportFile) {
-		this.ReportFile = ReportFile;
+	public void setReportFile(String reportFile) {
+		this.reportFile = reportFile;
 	}
 
 	public String getTaxonomyFile() {
@@ -441,7 +441,7 @@ public class AccidentInvestigationMA {
 			System.out.println("Persisting study!!!");
 			// The paths are reset from the fields just before persisting the study.
 			this.study.setTaxonomyFile(taxonomyFile);
-			this.study.setReportFile(ReportFile);
+			this.study.setReportFile(reportFile);
 			this.sc.persist(this.study);
 			
 			System.out.println("Persisting JSONs!!!");

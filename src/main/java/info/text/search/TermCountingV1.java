@@ -37,8 +37,8 @@ public class TermCountingV1 {
 	 * Entry order in each list follows contentByCompany's key order, so it must stay stable
 	 * between descriptors.
 	 */
-	public void calculateStatistics(DescriptorTerm ca, Map<String, List<String>> contentByCompany) {
-		for(Descriptor descriptor : ca.getMap().values()) {		
+	public void calculateStatistics(DescriptorTerm descriptorTerm, Map<String, List<String>> contentByCompany) {
+		for(Descriptor descriptor : descriptorTerm.getMap().values()) {		
 			List<Integer> companyStats = new ArrayList<Integer>();
 			List<String> termList = loadTermList(descriptor.getTermMap()); 
 			

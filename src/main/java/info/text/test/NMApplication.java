@@ -31,10 +31,8 @@ public class NMApplication {
 		for(String key : factorMap.keySet()) {
 			System.out.println(key);
 			result = searching.search(factorMap.get(key));
-			// This loop variable hides the url field; inside the loop, url is a key of the result
-			// map.
-			for(String url : result.keySet()) {
-				System.out.println(" -> " + result.get(url) + " - " + url);
+			for(String id : result.keySet()) {
+				System.out.println(" -> " + result.get(id) + " - " + id);
 			}
 		}
 	}

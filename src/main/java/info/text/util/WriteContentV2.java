@@ -25,7 +25,7 @@ public class WriteContentV2 {
 	private String outputFile = outputDir + "/" + fileName; 
 	
 	private Map<String, Object[]> generateMatrix(Map<String, String> companyMap, DescriptorTerm 
-			contentAnalysis, Map<String, List<Integer>> descriptorByCompany) {
+			descriptorTerm, Map<String, List<Integer>> descriptorByCompany) {
 		int line = 0;
 		
 		int index = 0;
@@ -66,8 +66,8 @@ public class WriteContentV2 {
 			
 			index++;			
 			// The last column is the descriptor's term count. This needs every descriptor to exist
-			// in the content analysis map.
-			header[index] = contentAnalysis.getMap().get(descriptor).getTermMap().size();
+			// in descriptorTerm.
+			header[index] = descriptorTerm.getMap().get(descriptor).getTermMap().size();
 			
 			line++;
 			data.put(String.valueOf(line), header);			
@@ -77,7 +77,7 @@ public class WriteContentV2 {
 	}
 	
 	public void write(Map<String, String> companyMap, DescriptorTerm 
-			contentAnalysis, Map<String, List<Integer>> descriptorByCompany) {
+			descriptorTerm, Map<String, List<Integer>> descriptorByCompany) {
 		
 		XSSFWorkbook workbook = null;
 		
@@ -85,7 +85,7 @@ public class WriteContentV2 {
 			workbook = new XSSFWorkbook();
 			XSSFSheet sheet = workbook.createSheet("statistics");
 			
-			Map<String, Object[]> data = generateMatrix(companyMap, contentAnalysis, descriptorByCompany);
+			Map<String, Object[]> data = generateMatrix(companyMap, descriptorTerm, descriptorByCompany);
 			
 			Set<String> keyset = data.keySet();
 			
