@@ -70,7 +70,7 @@ public class LoadFile {
 			CompanyDocument companyDocument = new CompanyDocument();
 			            companyDocument.setCompany(company);
 			
-			descriptorFileMapping = ReadContent.readDecriptorFileMapping(companies.get(company));
+			descriptorFileMapping = ReadContent.readDescriptorFileMapping(companies.get(company));
 
 				// A company sheet needs a "General" row. Otherwise get returns null and the loop
 				// below throws a NullPointerException. A parameter without rows gets no documents.

@@ -142,9 +142,7 @@ public class ReadContent {
 	 */
 	public static DescriptorTerm readDescriptorTerm() throws IOException {
 
-		DescriptorTerm descriptorTerm = null;
-
-		descriptorTerm = new DescriptorTerm();
+		DescriptorTerm descriptorTerm = new DescriptorTerm();
 
 		FileInputStream file = null;
 		XSSFWorkbook workbook = null;
@@ -213,7 +211,7 @@ public class ReadContent {
 	 * Maps each descriptor name from column 1 to every file name in column 2, keeping the order
 	 * rows appear in. Repeated descriptors add to the same list.
 	 */
-	public static Map<String, List<String>> readDecriptorFileMapping(
+	public static Map<String, List<String>> readDescriptorFileMapping(
 			String company) throws IOException {
 		
 		FileInputStream file = null;

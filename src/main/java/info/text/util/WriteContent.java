@@ -39,17 +39,17 @@ public class WriteContent {
 		Object[] summaryData = null;
 		
 		boolean 
-		haspresence = false;
+		hasPresence = false;
 		
 		int
 		totalDescriptor = 0,
 		values[] = null;
 		
 		double
-		total = 0.0f,
-		partialTotal = 0.0f,
-		weightedValue = 0.0f,
-		finalTotal = 0.0f;
+		total = 0.0,
+		partialTotal = 0.0,
+		weightedValue = 0.0,
+		finalTotal = 0.0;
 				
 		int presence = 0;
 		
@@ -88,14 +88,14 @@ public class WriteContent {
 			data1[index] = key1; // descriptor
 			
 			Map<String, Integer> terms = matrix.getCellMap().get(key1);
-			haspresence = false;
+			hasPresence = false;
 	
 			for (Integer value : terms.values()) {
 				index++;
 				data1[index] = value;
 				
 				if (value == 1) {
-					haspresence = true;
+					hasPresence = true;
 					// Column counts follow the iteration order of each descriptor's document map.
 					// They line up with the header only if every descriptor lists its documents in
 					// the same order and count as the first one.
@@ -103,7 +103,7 @@ public class WriteContent {
 				}
 			}
 			
-			if (haspresence) {
+			if (hasPresence) {
 				index++;
 				data1[index] = 1; // presence/absence
 				totalDescriptor++;
@@ -445,9 +445,7 @@ public class WriteContent {
 				writeMatrix(file, data);
 			}
 			
-			// Here parameter is the field "parameter", not the loop variable, which is out of
-			// scope at this point.
-			file = outputDir + company + "/" + parameter + "/" + company + "_p_" + "SumárioEmpresa.xlsx";
+			file = outputDir + company + "/" + this.parameter + "/" + company + "_p_" + "SumárioEmpresa.xlsx";
 			file = file.replaceAll(":", "");
 			writeMatrix(file, summary);
 		}
