@@ -3,7 +3,6 @@ package info.text.search;
 import info.text.util.Util;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +62,6 @@ public class Searching {
 				score = Double.valueOf(doc.get("score").toString());
 				result.put(doc.get("id").toString(), score);
 			}
-			return result;
 		}
 		
 		return result;
@@ -75,16 +73,13 @@ public class Searching {
 	 */
 	public Map<String, Double> search(List<String> terms) throws SolrServerException, IOException {
 		StringBuilder sb = new StringBuilder();
-		// Replaced by the result of the string search, which keeps hit order.
-		Map<String, Double> result = new HashMap<String, Double>();
 		
 		for(String term : terms) {
-			sb.append(new StringBuilder(" search:\"")
+			sb.append(" search:\"")
 			.append(Util.clearText(term, true))
-			.append("\"").toString());
+			.append("\"");
 		}
 		
-		result = search(sb.toString());
-		return result;
+		return search(sb.toString());
 	}
 }

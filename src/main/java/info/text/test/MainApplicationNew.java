@@ -5,7 +5,6 @@ import info.text.util.Util;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,8 +22,7 @@ public class MainApplicationNew {
 	 */
 	private String extractTextFromPDF() throws IOException {
 		String text = "";
-		List<File> files = new ArrayList<File>();
-		files = Util.findFiles(new File("files/input"), ".*.pdf");
+		List<File> files = Util.findFiles(new File("files/input"), ".*.pdf");
 		if(files.size() > 0) {
 			// Line breaks are deleted rather than replaced by a space, so a word split across two
 			// lines becomes one joined word.

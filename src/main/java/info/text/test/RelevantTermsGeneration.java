@@ -5,7 +5,6 @@ import info.text.util.Util;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -18,8 +17,7 @@ public class RelevantTermsGeneration {
 	
 	private String extractTextFromPDF() throws IOException {
 		String text = "";
-		List<File> files = new ArrayList<File>();
-		files = Util.findFiles(new File("files/input"), ".*.pdf");
+		List<File> files = Util.findFiles(new File("files/input"), ".*.pdf");
 		if(files.size() > 0) {
 			text = ExtractPDFText.extractPDF(files.get(0)).replaceAll("[\n]", "").replaceAll("[\r]", "");
 		}

@@ -94,8 +94,6 @@ public class OldLoadTerm {
 	
 	public static void main(String[] args) {
 		 
-		OldLoadTerm loadFile = new OldLoadTerm();
-		
 		load();
 	}
 

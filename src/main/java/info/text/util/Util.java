@@ -1259,9 +1259,7 @@ public class Util {
 
             // initialize the buffer
             int bufferSize = 1024;
-            // The blob length is read here, but the loop below reassigns this variable to the count
-            // from each read. The whole stream is copied no matter how big it is.
-            int length = (int) blob.length();
+            int length;
             byte[] buffer = new byte[bufferSize];
 
             // read into the buffer
